@@ -16,8 +16,6 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import java.util.function.BooleanSupplier;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -28,8 +26,21 @@ import org.robolectric.RobolectricTestRunner;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import de.hdodenhof.circleimageview.CircleImageView;
+
+import java.util.function.BooleanSupplier;
+
 import solnevia.bokeh.camera.photo.effects.R;
+import solnevia.bokeh.camera.photo.effects.adapter.FxLiveAdapter;
+import solnevia.bokeh.camera.photo.effects.adapter.LayoutAdapter;
+import solnevia.bokeh.camera.photo.effects.adapter.LightAdapter;
+import solnevia.bokeh.camera.photo.effects.adapter.MenuFilterAdapter;
+import solnevia.bokeh.camera.photo.effects.adapter.MenuTextureAdapter;
+import solnevia.bokeh.camera.photo.effects.adapter.MirrorAdapter;
+import solnevia.bokeh.camera.photo.effects.adapter.MirrorRatioAdapter;
+import solnevia.bokeh.camera.photo.effects.adapter.OverlayAdapter;
+import solnevia.bokeh.camera.photo.effects.adapter.ShapeAdapter;
 import solnevia.bokeh.camera.photo.effects.adapter.StickerCatAdapter;
+import solnevia.bokeh.camera.photo.effects.adapter.TextureAdapter;
 
 /**
  * One test a menu job, each started from MainActivity: tap the job's tool, tap a row, read the rows.
@@ -104,19 +115,17 @@ public class MainActivityTest {
     }
 
     @Test
-    public void eachToolShowsItsOwnFolder() throws Exception {
+    public void eachToolShowsItsOwnMenu() throws Exception {
         String[] folders = {"fx", "light", "mirror", "mirrorratio", "overlay", "texture", "texture_menu", "filter", "shape",
                 "layout", "sticker_cat"};
+        Class<?>[] menus = {FxLiveAdapter.class, LightAdapter.class, MirrorAdapter.class, MirrorRatioAdapter.class,
+                OverlayAdapter.class, TextureAdapter.class, MenuTextureAdapter.class, MenuFilterAdapter.class, ShapeAdapter.class,
+                LayoutAdapter.class, StickerCatAdapter.class};
         assertEquals(folders.length, tools.getChildCount());
         for (int tool = 0; tool < folders.length; tool++) {
             tapTool(tool);
-            String[] files = activity.getAssets().list(folders[tool]);
-            assertEquals(folders[tool], files.length, menu.getChildCount());
-            int image = tool == 0 || tool == 1 || tool == 2 || tool == 4 || tool == 5 ? R.id.iv_back_item
-                    : tool == 8 || tool == 9 ? R.id.ivSticker : R.id.iv_stickercat_item;
-            if (tool != 9) {
-                assertEquals(folders[tool], files[1], inRow(1, image).getTag());
-            }
+            assertSame(menus[tool], menu.getAdapter().getClass());
+            assertEquals(folders[tool], activity.getAssets().list(folders[tool]).length, menu.getChildCount());
         }
     }
 
