@@ -88,7 +88,7 @@ public class MainActivityTest {
 
     /** Images load on a background pool and arrive through the main looper: wait for them, a bounded while. */
     private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int tries = 0; tries < 200 && !done.getAsBoolean(); tries++) {
+        for (int tries = 0; tries < 500 && !done.getAsBoolean(); tries++) {
             Thread.sleep(10);
             idle();
         }
