@@ -19,27 +19,27 @@ public class Ads {
     /**
      * Static, so the click count is shared by every Ads instance.
      */
-    private static int countClickIntertitial = 1;
-    private int MaxIntertitial = 4;
-    private InterstitialAd mmInterstitialAd;
+    private static int countClickInterstitial = 1;
+    private int maxInterstitial = 4;
+    private InterstitialAd mInterstitialAd;
 
     public Ads(@NonNull Context mContext) {
         this.mContext = mContext;
         // The decoded bytes become the ad unit id.
         byte[] data = Base64.decode("Y2EtYXBwLXB1Yi0xMTQ5NDAzMTIwMDA0ODAxLzc2OTY4ODkzNjE=", Base64.DEFAULT);
-        mmInterstitialAd = new InterstitialAd(mContext);
-        mmInterstitialAd.setAdUnitId(new String(data));
-        mmInterstitialAd.loadAd(new AdRequest.Builder().build());
+        mInterstitialAd = new InterstitialAd(mContext);
+        mInterstitialAd.setAdUnitId(new String(data));
+        mInterstitialAd.loadAd(new AdRequest.Builder().build());
     }
 
 
     public void showInterstitial(Context context) {
-        countClickIntertitial++;
+        countClickInterstitial++;
         // The counter starts at 1 and is raised first, so an ad shows on the third call (count 4),
         // then every third call after the reset.
-        if (mmInterstitialAd != null && mmInterstitialAd.isLoaded() && countClickIntertitial >= MaxIntertitial) {
-            newmInterstitialAd(context);
-            countClickIntertitial = 1;
+        if (mInterstitialAd != null && mInterstitialAd.isLoaded() && countClickInterstitial >= maxInterstitial) {
+            showAdThen(context);
+            countClickInterstitial = 1;
         } else {
             // With no ad shown, the activity finishes at once instead of after the ad closes.
             if (context instanceof Activity) {
@@ -50,22 +50,22 @@ public class Ads {
     }
 
     public void showInterstitial(Class<?> classtype) {
-        countClickIntertitial++;
+        countClickInterstitial++;
         // No threshold here: a loaded ad always shows, and the shared counter is reset.
-        if (mmInterstitialAd != null && mmInterstitialAd.isLoaded()) {
-            newmInterstitialAd(classtype);
-            countClickIntertitial = 1;
+        if (mInterstitialAd != null && mInterstitialAd.isLoaded()) {
+            showAdThen(classtype);
+            countClickInterstitial = 1;
         } else {
             mContext.startActivity(new Intent(mContext, classtype));
         }
     }
 
     public void showInterstitial(Intent intent) {
-        countClickIntertitial++;
+        countClickInterstitial++;
 
-        if (mmInterstitialAd != null && mmInterstitialAd.isLoaded()) {
-            newmInterstitialAd(intent);
-            countClickIntertitial = 1;
+        if (mInterstitialAd != null && mInterstitialAd.isLoaded()) {
+            showAdThen(intent);
+            countClickInterstitial = 1;
         } else {
             mContext.startActivity(intent);
         }
@@ -75,63 +75,63 @@ public class Ads {
      * The intent is never used, and nothing happens if no ad is loaded.
      */
     public void selfInterstitial(Intent intent) {
-        if (mmInterstitialAd != null && mmInterstitialAd.isLoaded()) {
-            selfInvokerInter();
+        if (mInterstitialAd != null && mInterstitialAd.isLoaded()) {
+            showAd();
         }
     }
 
     /*shows the interstitial and loads a new one once it is closed*/
-    private void selfInvokerInter() {
+    private void showAd() {
         // setAdListener replaces any earlier listener, so only the latest action runs on close.
-        mmInterstitialAd.setAdListener(new AdListener() {
+        mInterstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdClosed() {
                 super.onAdClosed();
                 // Reloading on close keeps an ad ready for the next call.
-                mmInterstitialAd.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
+                mInterstitialAd.loadAd(new AdRequest.Builder().build());
             }
         });
-        mmInterstitialAd.show();
+        mInterstitialAd.show();
     }
 
-    private void newmInterstitialAd(final Context context) {
-        mmInterstitialAd.setAdListener(new AdListener() {
+    private void showAdThen(final Context context) {
+        mInterstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdClosed() {
                 super.onAdClosed();
-                mmInterstitialAd.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
+                mInterstitialAd.loadAd(new AdRequest.Builder().build());
                 if (context instanceof Activity) {
                     ((Activity) context).finish();
                 }
             }
         });
-        mmInterstitialAd.show();
+        mInterstitialAd.show();
     }
 
 
-    private void newmInterstitialAd(final Class<?> classType) {
+    private void showAdThen(final Class<?> classType) {
 
-        mmInterstitialAd.setAdListener(new AdListener() {
+        mInterstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdClosed() {
                 super.onAdClosed();
-                mmInterstitialAd.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
+                mInterstitialAd.loadAd(new AdRequest.Builder().build());
                 mContext.startActivity(new Intent(mContext, classType));
             }
         });
-        mmInterstitialAd.show();
+        mInterstitialAd.show();
     }
 
-    private void newmInterstitialAd(final Intent intent) {
-        mmInterstitialAd.setAdListener(new AdListener() {
+    private void showAdThen(final Intent intent) {
+        mInterstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdClosed() {
                 super.onAdClosed();
-                mmInterstitialAd.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
+                mInterstitialAd.loadAd(new AdRequest.Builder().build());
                 mContext.startActivity(intent);
             }
         });
-        mmInterstitialAd.show();
+        mInterstitialAd.show();
     }
 
 

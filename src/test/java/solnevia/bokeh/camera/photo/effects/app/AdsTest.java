@@ -39,7 +39,7 @@ public class AdsTest {
     @Before
     public void start() {
         // The click counter is static: every test starts it as a fresh app does.
-        ReflectionHelpers.setStaticField(Ads.class, "countClickIntertitial", 1);
+        ReflectionHelpers.setStaticField(Ads.class, "countClickInterstitial", 1);
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
@@ -99,7 +99,7 @@ public class AdsTest {
     @Test
     public void withNoAdReadyTheNextStepRunsAtOnce() {
         Ads ads = new Ads(activity);
-        ReflectionHelpers.setStaticField(Ads.class, "countClickIntertitial", 3);
+        ReflectionHelpers.setStaticField(Ads.class, "countClickInterstitial", 3);
         ads.showInterstitial(activity);
         assertTrue(activity.isFinishing());
         ads.showInterstitial(ShareActivity.class);
