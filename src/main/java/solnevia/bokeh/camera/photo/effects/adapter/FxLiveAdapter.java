@@ -70,10 +70,10 @@ public class FxLiveAdapter extends BaseAdapter {
         if (view == null) {
             holder = new ViewHolder();
             view1 = inflater.inflate(R.layout.background_fx, null);
-            holder.image = (ImageView) view1.findViewById(R.id.iv_back_item);
-            holder.select = (ImageView) view1.findViewById(R.id.iv_back_select);
-            holder.text = (TextView) view1.findViewById(R.id.iv_back_text);
-            holder.layout = (LinearLayout) view1.findViewById(R.id.iv_back_bottom_layout);
+            holder.image = view1.findViewById(R.id.iv_back_item);
+            holder.select = view1.findViewById(R.id.iv_back_select);
+            holder.text = view1.findViewById(R.id.iv_back_text);
+            holder.layout = view1.findViewById(R.id.iv_back_bottom_layout);
             view1.setTag(holder);
         } else {
             view1 = view;

@@ -70,7 +70,7 @@ public class LayoutAdapter extends BaseAdapter {
         if (convertView == null) {
             holder = new ViewHolder();
             view = inflater.inflate(R.layout.sticker_item, null);
-            holder.image = (ImageView) view.findViewById(R.id.ivSticker);
+            holder.image = view.findViewById(R.id.ivSticker);
             view.setTag(holder);
         }
         Log.e("Shape Path","assets://" + folderName + "/" + items.get(position));

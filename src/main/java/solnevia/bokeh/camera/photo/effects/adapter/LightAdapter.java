@@ -70,7 +70,7 @@ public class LightAdapter extends BaseAdapter {
         if (view == null) {
             holder = new ViewHolder();
             view1 = inflater.inflate(R.layout.background_item, null);
-            holder.image = (CircleImageView) view1.findViewById(R.id.iv_back_item);
+            holder.image = view1.findViewById(R.id.iv_back_item);
             view1.setTag(holder);
         } else {
             view1 = view;

@@ -71,8 +71,8 @@ public class MenuFilterAdapter extends BaseAdapter {
         if (view == null) {
             holder = new ViewHolder();
             view1 = inflater.inflate(R.layout.stickercat_item, null);
-            holder.image = (ImageView) view1.findViewById(R.id.iv_stickercat_item);
-            holder.textView = (TextView) view1.findViewById(R.id.tv_stickercat_item);
+            holder.image = view1.findViewById(R.id.iv_stickercat_item);
+            holder.textView = view1.findViewById(R.id.tv_stickercat_item);
             view1.setTag(holder);
         }
         holder = (ViewHolder) view1.getTag();

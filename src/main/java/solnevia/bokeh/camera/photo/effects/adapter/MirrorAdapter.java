@@ -66,8 +66,8 @@ public class MirrorAdapter extends BaseAdapter {
         if (view == null) {
             holder = new ViewHolder();
             view1 = inflater.inflate(R.layout.background_item, null);
-            holder.image = (ImageView) view1.findViewById(R.id.iv_back_item);
-            holder.select = (ImageView) view1.findViewById(R.id.iv_back_select);
+            holder.image = view1.findViewById(R.id.iv_back_item);
+            holder.select = view1.findViewById(R.id.iv_back_select);
             view1.setTag(holder);
         }
         holder = (ViewHolder) view1.getTag();

@@ -93,9 +93,9 @@ public class OutilAdapter extends BaseAdapter {
         if (vi == null) {
             holder = new ViewHolder();
             vi = inflater.inflate(R.layout.stickercat_item, null);
-            holder.image = (ImageView) vi.findViewById(R.id.iv_stickercat_item);
+            holder.image = vi.findViewById(R.id.iv_stickercat_item);
 
-            holder.textView = (TextView) vi.findViewById(R.id.tv_stickercat_item);
+            holder.textView = vi.findViewById(R.id.tv_stickercat_item);
             vi.setTag(holder);
         }
         // Recycled views already carry the holder that was attached when they were first inflated.

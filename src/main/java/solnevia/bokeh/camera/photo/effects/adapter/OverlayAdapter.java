@@ -94,7 +94,7 @@ public class OverlayAdapter extends BaseAdapter {
         if (vi == null) {
             holder = new ViewHolder();
             vi = inflater.inflate(R.layout.background_item, null);
-            holder.image = (CircleImageView) vi.findViewById(R.id.iv_back_item);
+            holder.image = vi.findViewById(R.id.iv_back_item);
             vi.setTag(holder);
         }
         holder = (ViewHolder) vi.getTag();

@@ -97,7 +97,7 @@ public class StickerCatAdapter extends BaseAdapter {
         if (vi == null) {
             holder = new ViewHolder();
             vi = inflater.inflate(R.layout.stickercat_item, null);
-            holder.image = (ImageView) vi.findViewById(R.id.iv_stickercat_item);
+            holder.image = vi.findViewById(R.id.iv_stickercat_item);
 
             vi.setTag(holder);
         }
