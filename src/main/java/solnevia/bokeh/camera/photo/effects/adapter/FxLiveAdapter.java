@@ -64,35 +64,35 @@ public class FxLiveAdapter extends BaseAdapter {
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
-        View view1;
+    public View getView(int position, View convertView, ViewGroup parent) {
+        View view;
         ViewHolder holder;
-        if (view == null) {
+        if (convertView == null) {
             holder = new ViewHolder();
-            view1 = inflater.inflate(R.layout.background_fx, null);
-            holder.image = view1.findViewById(R.id.iv_back_item);
-            holder.select = view1.findViewById(R.id.iv_back_select);
-            holder.text = view1.findViewById(R.id.iv_back_text);
-            holder.layout = view1.findViewById(R.id.iv_back_bottom_layout);
-            view1.setTag(holder);
+            view = inflater.inflate(R.layout.background_fx, null);
+            holder.image = view.findViewById(R.id.iv_back_item);
+            holder.select = view.findViewById(R.id.iv_back_select);
+            holder.text = view.findViewById(R.id.iv_back_text);
+            holder.layout = view.findViewById(R.id.iv_back_bottom_layout);
+            view.setTag(holder);
         } else {
-            view1 = view;
+            view = convertView;
         }
-        holder = (ViewHolder) view1.getTag();
-        imageLoader.displayImage("assets://" + path + "/" + items.get(i), holder.image, options);
-        holder.image.setTag(items.get(i));
-        if (i == 0) {
+        holder = (ViewHolder) view.getTag();
+        imageLoader.displayImage("assets://" + path + "/" + items.get(position), holder.image, options);
+        holder.image.setTag(items.get(position));
+        if (position == 0) {
             holder.text.setText("Original");
             holder.layout.setBackgroundDrawable(ContextCompat.getDrawable(context, R.drawable.corner_f_or));
         } else {
-            holder.text.setText("F" + i);
+            holder.text.setText("F" + position);
             holder.layout.setBackgroundDrawable(ContextCompat.getDrawable(context, R.drawable.corner_f_filtred));
         }
         // The selected row blanks its thumbnail and shows the select overlay instead. Row 0 uses
         // the original icon and other rows use the filtered icon.
-        if (pos == i) {
+        if (pos == position) {
             holder.image.setImageDrawable(null);
-            if (i == 0) {
+            if (position == 0) {
                 holder.select.setBackgroundDrawable(ContextCompat.getDrawable(context, R.drawable.original_icon));
             } else {
                 holder.select.setBackgroundDrawable(ContextCompat.getDrawable(context, R.drawable.filtered_icon));
@@ -102,7 +102,7 @@ public class FxLiveAdapter extends BaseAdapter {
             // clear it on every bind.
             holder.select.setBackgroundDrawable(null);
         }
-        return view1;
+        return view;
     }
 
     public void clear() {

@@ -64,44 +64,44 @@ public class LightAdapter extends BaseAdapter {
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
-        View view1;
+    public View getView(int position, View convertView, ViewGroup parent) {
+        View view;
         ViewHolder holder;
-        if (view == null) {
+        if (convertView == null) {
             holder = new ViewHolder();
-            view1 = inflater.inflate(R.layout.background_item, null);
-            holder.image = view1.findViewById(R.id.iv_back_item);
-            view1.setTag(holder);
+            view = inflater.inflate(R.layout.background_item, null);
+            holder.image = view.findViewById(R.id.iv_back_item);
+            view.setTag(holder);
         } else {
-            view1 = view;
+            view = convertView;
         }
-        holder = (ViewHolder) view1.getTag();
+        holder = (ViewHolder) view.getTag();
 
-        imageLoader.displayImage("assets://" + path + "/" + items.get(i), holder.image, options, new ImageLoadingListener() {
+        imageLoader.displayImage("assets://" + path + "/" + items.get(position), holder.image, options, new ImageLoadingListener() {
             @Override
-            public void onLoadingStarted(String s, View view) {
+            public void onLoadingStarted(String imageUri, View view) {
 
             }
 
             @Override
-            public void onLoadingFailed(String s, View view, FailReason failReason) {
+            public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
             }
 
             @Override
-            public void onLoadingComplete(String s, View view, Bitmap bitmap) {
+            public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
             }
 
             @Override
-            public void onLoadingCancelled(String s, View view) {
+            public void onLoadingCancelled(String imageUri, View view) {
 
             }
         });
-        holder.image.setTag(items.get(i));
+        holder.image.setTag(items.get(position));
         // The border colour is set on every bind, transparent when not selected. Otherwise a
         // recycled view would keep the accent border of a row it showed earlier.
-        if(pos == i) holder.image.setBorderColor(ContextCompat.getColor(context, R.color.colorAccent));
+        if(pos == position) holder.image.setBorderColor(ContextCompat.getColor(context, R.color.colorAccent));
         else holder.image.setBorderColor(ContextCompat.getColor(context, android.R.color.transparent));
-        return view1;
+        return view;
     }
 
     /**

@@ -65,17 +65,17 @@ public class MenuFilterAdapter extends BaseAdapter {
     }
 
     @Override
-    public View getView(int position, View view, ViewGroup parent) {
-        View view1 = view;
+    public View getView(int position, View convertView, ViewGroup parent) {
+        View view = convertView;
         ViewHolder holder;
-        if (view == null) {
+        if (convertView == null) {
             holder = new ViewHolder();
-            view1 = inflater.inflate(R.layout.stickercat_item, null);
-            holder.image = view1.findViewById(R.id.iv_stickercat_item);
-            holder.textView = view1.findViewById(R.id.tv_stickercat_item);
-            view1.setTag(holder);
+            view = inflater.inflate(R.layout.stickercat_item, null);
+            holder.image = view.findViewById(R.id.iv_stickercat_item);
+            holder.textView = view.findViewById(R.id.tv_stickercat_item);
+            view.setTag(holder);
         }
-        holder = (ViewHolder) view1.getTag();
+        holder = (ViewHolder) view.getTag();
         holder.textView.setText(text[position]);
         if(pos == position) {
             imageLoader.displayImage("assets://" + selFolderName + "/" + list.get(position), holder.image, options);
@@ -90,7 +90,7 @@ public class MenuFilterAdapter extends BaseAdapter {
         holder.image.setTag(list.get(position));
 
 
-        return view1;
+        return view;
     }
 
     public void clear() {

@@ -60,17 +60,17 @@ public class MirrorAdapter extends BaseAdapter {
     }
 
     @Override
-    public View getView(int position, View view, ViewGroup parent) {
-        View view1 = view;
+    public View getView(int position, View convertView, ViewGroup parent) {
+        View view = convertView;
         ViewHolder holder;
-        if (view == null) {
+        if (convertView == null) {
             holder = new ViewHolder();
-            view1 = inflater.inflate(R.layout.background_item, null);
-            holder.image = view1.findViewById(R.id.iv_back_item);
-            holder.select = view1.findViewById(R.id.iv_back_select);
-            view1.setTag(holder);
+            view = inflater.inflate(R.layout.background_item, null);
+            holder.image = view.findViewById(R.id.iv_back_item);
+            holder.select = view.findViewById(R.id.iv_back_select);
+            view.setTag(holder);
         }
-        holder = (ViewHolder) view1.getTag();
+        holder = (ViewHolder) view.getTag();
 
         imageLoader.displayImage("assets://" + path + "/" + items.get(position), holder.image, options,new ImageLoadingListener() {
                     @Override
@@ -98,7 +98,7 @@ public class MirrorAdapter extends BaseAdapter {
         if(pos == position) holder.select.setBackgroundResource(R.drawable.btn_square_back_selec_cyan);
         else holder.select.setBackgroundResource(R.drawable.btn_square_back);
 
-        return view1;
+        return view;
     }
 
     public void clear() {
