@@ -50,7 +50,7 @@ public class CalledClass {
                         Log.d("Rate", action.name());
                         // Matched by enum name; any action not listed leaves rate_type and the
                         // opt-out flag unchanged.
-                        if (Arrays.asList("LOW_RATING_REFUSED_TO_GIVE_FEEDBACK", "SHARED_APP", "DISMISSED_WITH_BACK_OR_CLICK", "DISMISSED_WITH_CROSS", "SHARED_APP").contains(action.name())) {
+                        if (Arrays.asList("LOW_RATING_REFUSED_TO_GIVE_FEEDBACK", "SHARED_APP", "DISMISSED_WITH_BACK_OR_CLICK", "DISMISSED_WITH_CROSS").contains(action.name())) {
                             ShareActivity.rate_type = -1;
                             // Clearing the opt-out keeps the dialog eligible to appear again.
                             RateMeDialogTimer.setOptOut(mContext.getApplicationContext(), false);
@@ -68,7 +68,6 @@ public class CalledClass {
 
                     }
                 }).setRateButtonPressedBackgroundColor(mContext.getResources().getColor(R.color.colorAccent))
-                .setShowShareButton(true)
                 .build();
 
         // The context must be an Activity, or this cast throws ClassCastException.
