@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Adapter for shape thumbnails. The selected row loads the same file name from the "_s" folder
+ * Adapter for layout thumbnails. The selected row loads the same file name from the "_s" folder
  * instead of the normal one.
  */
 public class LayoutAdapter extends BaseAdapter {
