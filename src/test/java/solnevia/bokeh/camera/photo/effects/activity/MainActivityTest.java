@@ -43,7 +43,7 @@ import solnevia.bokeh.camera.photo.effects.adapter.StickerCatAdapter;
 import solnevia.bokeh.camera.photo.effects.adapter.TextureAdapter;
 
 /**
- * One test a menu job, each started from MainActivity: tap the job's tool, tap a row, read the rows.
+ * One test a menu, each started from MainActivity: tap the menu's tool, tap a row, read the rows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {

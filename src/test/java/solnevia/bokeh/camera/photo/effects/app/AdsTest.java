@@ -30,7 +30,7 @@ import solnevia.bokeh.camera.photo.effects.activity.MainActivity;
 import solnevia.bokeh.camera.photo.effects.activity.ShareActivity;
 
 /**
- * J13: the interstitial shown before the next step, from MainActivity's Share and Back and through Ads' own calls.
+ * The interstitial shown before the next step, from MainActivity's Share and Back and through Ads' own calls.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {

@@ -27,7 +27,7 @@ import java.util.EnumSet;
 import solnevia.bokeh.camera.photo.effects.activity.ShareActivity;
 
 /**
- * J14: the rate prompt that ShareActivity asks for, and what each answer does.
+ * The rate prompt that ShareActivity asks for, and what each answer does.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CalledClassTest {
